@@ -79,6 +79,11 @@ public class PrefsCipherHolder implements
         this.target = new j0.g_2(textView);
     }
 
+    public PrefsCipherHolder(final Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
 
     public PrefsCipherHolder(final Context context, int mode, final String str) {
         try {

@@ -103,4 +103,16 @@ public final class QuickCheckoutOption implements MapConvertible {
 
         return map;
     }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public PaymentMode getPaymentMode() {
+        return paymentMode;
+    }
 }

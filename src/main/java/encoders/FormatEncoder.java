@@ -1,0 +1,66 @@
+package encoders;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Arrays;
+
+/**
+ * Re-encodes image bytes in one format; JPEG output can keep the source's EXIF segment.
+ */
+public class FormatEncoder {
+
+    public final Bitmap.CompressFormat format;
+
+    public FormatEncoder(Bitmap.CompressFormat format) {
+        this.format = format;
+    }
+
+    /**
+     * Decodes data, cuts it from (left, top) to its far corner, scales that to width x height and
+     * writes it to out at quality. Throws IllegalArgumentException when data is no image.
+     */
+    public void encode(Context ctx, byte[] data, OutputStream out, int width, int height, int left,
+            int top, boolean keepMetadata, int quality) throws IOException {
+        Bitmap source = BitmapFactory.decodeByteArray(data, 0, data.length);
+        if (source == null) {
+            throw new IllegalArgumentException("Not an image");
+        }
+        Bitmap cut = Bitmap.createBitmap(source, left, top, source.getWidth() - left,
+                source.getHeight() - top);
+        Bitmap scaled = Bitmap.createScaledBitmap(cut, width, height, true);
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        scaled.compress(format, quality, buffer);
+        byte[] encoded = buffer.toByteArray();
+        byte[] exif = keepMetadata && format == Bitmap.CompressFormat.JPEG ? exifSegment(data) : null;
+        if (exif == null || encoded.length < 2) {
+            out.write(encoded);
+        } else {
+            // SOI, then the source's APP1, then the rest of the new JPEG
+            out.write(encoded, 0, 2);
+            out.write(exif);
+            out.write(encoded, 2, encoded.length - 2);
+        }
+    }
+
+    /** The first APP1 "Exif" segment of a JPEG, marker included, or null. */
+    static byte[] exifSegment(byte[] jpeg) {
+        int i = 2;
+        while (i + 4 <= jpeg.length && (jpeg[i] & 0xFF) == 0xFF) {
+            int marker = jpeg[i + 1] & 0xFF;
+            int end = i + 2 + (((jpeg[i + 2] & 0xFF) << 8) | (jpeg[i + 3] & 0xFF));
+            if (marker == 0xDA || end > jpeg.length) {
+                return null;
+            }
+            if (marker == 0xE1 && end >= i + 8 && jpeg[i + 4] == 'E' && jpeg[i + 5] == 'x') {
+                return Arrays.copyOfRange(jpeg, i, end);
+            }
+            i = end;
+        }
+        return null;
+    }
+}

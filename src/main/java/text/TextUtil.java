@@ -1,0 +1,8 @@
+package text;
+
+public final class TextUtil {
+
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+}

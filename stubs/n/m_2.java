@@ -1,0 +1,5 @@
+// Stand-in for the appcompat ActionMenuView.OnMenuItemClickListener.
+package n;
+
+public interface m_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the appcompat Toolbar.OnMenuItemClickListener.
+package n;
+
+public interface o1_2 {
+}
