@@ -2,16 +2,10 @@ package com.cashfree.pg.core.hidden.payment.handler;
 
 import android.app.Activity;
 
-import com.cashfree.pg.core.hidden.payment.model.response.PaymentResponse;
-
 /** Handles the response to a UPI intent payment. */
 public final class CFUpiIntentPaymentHandler extends CFPaymentHandler {
 
     public CFUpiIntentPaymentHandler(Activity activity, CFPaymentCallback callback) {
         super(activity, callback, true);
-    }
-
-    public static void a(CFUpiIntentPaymentHandler self, PaymentResponse response) {
-        handle(self, response);
     }
 }
