@@ -31,6 +31,7 @@ public class CheckoutLauncherTest {
 
     @Test
     public void startsCheckoutScreen() {
+        Security.removeProvider("AndroidKeyStore");
         Security.addProvider(new AndroidKeyStoreProvider());
         ResolveInfo upiApp = new ResolveInfo();
         upiApp.activityInfo = new ActivityInfo();
