@@ -5,73 +5,68 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.TextView;
 import com.cashfree.pg.core.api.card.vault.SavedCardsResponse;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavedCardsTest {
 
-    CashfreeNativeCheckoutActivity a;
+  CashfreeNativeCheckoutActivity a = Robolectric.buildActivity(CashfreeNativeCheckoutActivity.class).setup().get();
 
-    ViewGroup list(String json) throws Exception {
-        a = Robolectric.buildActivity(CashfreeNativeCheckoutActivity.class).setup().get();
-        SavedCardsResponse r = new SavedCardsResponse();
-        r.fromJSONObject(new JSONObject("{savedCards:[" + json + "]}"));
-        new CheckoutUiTask(3, a, r).run();
-        return a.savedCardsAdapter.savedCardsView;
-    }
+  ViewGroup show(String... ids) throws Exception {
+    String j = "";
+    for (var id : ids) j += ",{instrument_id:" + id + ",instrument_display:" + id.toUpperCase() + "}";
+    var r = new SavedCardsResponse();
+    r.fromJSONObject(new JSONObject("{savedCards:[" + j.substring(1) + "]}"));
+    new CheckoutUiTask(3, a, r).run();
+    return a.savedCardsAdapter.savedCardsView;
+  }
 
-    String row(ViewGroup v, int i) {
-        return ((TextView) ((ViewGroup) v.getChildAt(i)).getChildAt(0)).getText().toString();
-    }
+  // row texts + card ids
+  String state(ViewGroup v) {
+    String s = "";
+    for (int i = 0; i < v.getChildCount(); i++) s += ((TextView) ((ViewGroup) v.getChildAt(i)).getChildAt(0)).getText();
+    for (Object c : a.savedCardsAdapter.savedCards) s += ((SavedCardsResponse.SavedCards) c).getInstrumentID();
+    return s;
+  }
 
-    @Test
-    public void responseShowsOneRowPerCardOnce() throws Exception {
-        ViewGroup v = list("{instrument_id:'a',instrument_display:'VISA 1111'},{instrument_id:'b',instrument_display:'MC 2222'}");
-        assertSame(a.contentLayout, v.getParent());
-        assertEquals(2, v.getChildCount());
-        assertEquals("VISA 1111", row(v, 0));
-        assertEquals("MC 2222", row(v, 1));
-        int shown = a.contentLayout.getChildCount();
-        SavedCardsResponse later = new SavedCardsResponse();
-        later.fromJSONObject(new JSONObject("{savedCards:[{instrument_id:'c'}]}"));
-        new CheckoutUiTask(3, a, later).run();
-        assertSame(v, a.savedCardsAdapter.savedCardsView);
-        assertEquals(shown, a.contentLayout.getChildCount());
-        assertEquals(2, v.getChildCount());
-    }
+  @Test
+  public void responseShowsRowPerCard() throws Exception {
+    var v = show("a", "b");
+    assertEquals("ABab", state(v));
+    assertSame(v, show("c"));
+    assertEquals("ABab", state(v));
+    assertSame(v, a.contentLayout.getChildAt(a.contentLayout.getChildCount() - 1));
+  }
 
-    void delete(ViewGroup v, int i) {
-        ((ViewGroup) v.getChildAt(i)).getChildAt(1).performClick();
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(d.isShowing());
-        d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(d.isShowing());
-    }
+  void delete(ViewGroup v, int row) {
+    ((ViewGroup) v.getChildAt(row)).getChildAt(1).performClick();
+    var d = ShadowAlertDialog.getLatestAlertDialog();
+    assertTrue(d.isShowing());
+    var main = shadowOf(Looper.getMainLooper());
+    main.idle();
+    d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    main.runOneTask(); // the click only
+    assertFalse(d.isShowing());
+  }
 
-    @Test
-    public void confirmedDeleteRemovesThatCard() throws Exception {
-        ViewGroup v = list("{instrument_id:'a',instrument_display:'A'},{instrument_id:'b',instrument_display:'B'},{instrument_id:'c',instrument_display:'C'}");
-        delete(v, 1);
-        assertEquals(2, v.getChildCount());
-        assertEquals("C", row(v, 1));
-        assertEquals(2, a.savedCardsAdapter.savedCards.size());
-        new CheckoutUiTask(4, new ActivityTagPair(a, "t"), "nope").run();
-        assertEquals(2, v.getChildCount());
-        assertEquals(2, a.savedCardsAdapter.savedCards.size());
-        assertEquals(View.VISIBLE, v.getVisibility());
-        delete(v, 1);
-        delete(v, 0);
-        assertEquals(0, a.savedCardsAdapter.savedCards.size());
-        assertEquals(View.GONE, v.getVisibility());
-    }
+  @Test
+  public void confirmedDeleteRemovesCard() throws Exception {
+    var v = show("a", "b", "c");
+    delete(v, 1);
+    assertEquals("ACac", state(v));
+    new CheckoutUiTask(4, new ActivityTagPair(a, "t"), "nope").run();
+    assertEquals("ACac", state(v));
+    assertEquals(View.VISIBLE, v.getVisibility());
+    delete(v, 1);
+    delete(v, 0);
+    assertEquals("", state(v));
+    assertEquals(View.GONE, v.getVisibility());
+  }
 }
