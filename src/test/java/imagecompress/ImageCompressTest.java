@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.media.ExifInterface;
 
 import app.payment.dispatch.TaskRunnable;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,18 +82,29 @@ public class ImageCompressTest {
     }
 
     @Test
-    public void exifQuarterTurnSwapsSizeOnlyWhenRead() {
-        assertSize(60, 40, run(source(true), 40, 60, 0, 0, true, 0, false, 90));
-        assertSize(40, 60, run(source(true), 40, 60, 0, 0, false, 0, false, 90));
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy mode draws no turned pixels
+    public void exifQuarterTurnRotatesOnlyWhenRead() {
+        for (boolean read : new boolean[]{true, false}) {
+            Bitmap out = assertSize(40, 60, run(source(true), 40, 60, 0, 0, read, 1, false, 100));
+            // the source's green corner shows at the bottom left once turned, else at the bottom right
+            assertEquals(read, Color.green(out.getPixel(0, 59)) > 200);
+            assertEquals(!read, Color.green(out.getPixel(39, 59)) > 200);
+        }
     }
 
     @Test
     public void keepMetadataKeepsJpegExif() throws Exception {
         for (boolean keep : new boolean[]{true, false}) {
             byte[] out = run(source(true), 40, 60, 0, 0, false, 0, keep, 90);
-            assertEquals(keep ? 6 : 0, new ExifInterface(new ByteArrayInputStream(out))
-                    .getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
+            assertEquals(keep ? 6 : 0, orientation(out));
         }
+        // pixels turned upright keep the rest of the EXIF, marked normal
+        assertEquals(1, orientation(run(source(true), 40, 60, 0, 0, true, 0, true, 90)));
+    }
+
+    private static int orientation(byte[] jpeg) throws Exception {
+        return new ExifInterface(new ByteArrayInputStream(jpeg))
+                .getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.NetworkCapabilities;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
@@ -177,7 +178,8 @@ public class PrefsCipherHolder implements
                     boolean isEncyptEnabled = true;
                     try {
                         PackageManager pm = context.getPackageManager();
-                        isEncyptEnabled = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getBoolean("cashfree_pg_core_encrypt_pref_enabled", true);
+                        Bundle metaData = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+                        isEncyptEnabled = metaData == null || metaData.getBoolean("cashfree_pg_core_encrypt_pref_enabled", true);
                     } catch (PackageManager.NameNotFoundException e1) {
                         // encryption stays enabled
                     }

@@ -77,6 +77,9 @@ public class PrefsStoreTest {
         shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName())
                 .applicationInfo.metaData.putBoolean("cashfree_pg_core_encrypt_pref_enabled", false);
         assertEquals(5, chosen("choice_3").kind);
+        shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName())
+                .applicationInfo.metaData = null;
+        assertEquals(6, chosen("choice_4").kind);
     }
 
     @Test

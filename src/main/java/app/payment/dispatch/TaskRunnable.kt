@@ -201,7 +201,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any?, @JvmFi
       } else {
         val outputStream = ByteArrayOutputStream()
         try {
-          encoder.encode(context, imageData, outputStream, imgWidth, imgHeight, cropLeft, cropTop + angle, preserveMetadata, quality)
+          encoder.encode(context, imageData, outputStream, imgWidth, imgHeight, cropLeft, cropTop, angle, preserveMetadata, quality)
           self.reply(outputStream.toByteArray())
         } catch (e: Exception) {
           if (DebugFlags.enabled) {
