@@ -61,8 +61,8 @@ public class FormatEncoder {
     static void uprightOrientation(byte[] app1) {
         boolean bigEndian = app1[10] == 'M';
         int ifd = 10 + number(app1, 14, 4, bigEndian);
-        for (int entry = ifd + 2; ifd >= 10 && entry + 12 <= app1.length
-                && entry < ifd + 2 + 12 * number(app1, ifd, 2, bigEndian); entry += 12) {
+        int entries = ifd >= 10 && ifd + 2 <= app1.length ? number(app1, ifd, 2, bigEndian) : 0;
+        for (int entry = ifd + 2; entry < ifd + 2 + 12 * entries && entry + 12 <= app1.length; entry += 12) {
             if (number(app1, entry, 2, bigEndian) == 0x0112) {
                 app1[entry + 8] = (byte) (bigEndian ? 0 : 1);
                 app1[entry + 9] = (byte) (bigEndian ? 1 : 0);
@@ -83,7 +83,7 @@ public class FormatEncoder {
         int i = 2;
         while (i + 4 <= jpeg.length && (jpeg[i] & 0xFF) == 0xFF) {
             int marker = jpeg[i + 1] & 0xFF;
-            int end = i + 2 + (((jpeg[i + 2] & 0xFF) << 8) | (jpeg[i + 3] & 0xFF));
+            int end = i + 2 + number(jpeg, i + 2, 2, true);
             if (marker == 0xDA || end > jpeg.length) {
                 return null;
             }
