@@ -1,8 +1,6 @@
 // Stand-in for the obfuscated keyset manager / keyset handle.
 package D;
 
-import com.google.crypto.tink.Aead;
-import com.google.crypto.tink.DeterministicAead;
 import com.google.crypto.tink.KeysetHandle;
 
 import java.security.GeneralSecurityException;
@@ -21,11 +19,8 @@ public class b_2 {
         return this;
     }
 
-    /** The primitive: M2.a_2 (AEAD) or M2.c_2 (deterministic AEAD). */
-    public Object s(Class type) throws GeneralSecurityException {
-        if (type == M2.a_2.class) {
-            return new M2.a_2(a.getPrimitive(Aead.class));
-        }
-        return new M2.c_2(a.getPrimitive(DeterministicAead.class));
+    /** The primitive of the given type: Tink's Aead or DeterministicAead. */
+    public Object s(Class<?> type) throws GeneralSecurityException {
+        return a.getPrimitive(type);
     }
 }

@@ -6,6 +6,9 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.DeterministicAead;
+
 import java.security.GeneralSecurityException;
 
 /** SharedPreferences whose keys are sealed deterministically and values with an AEAD, both Base64. */
@@ -13,10 +16,10 @@ public class d_2 {
 
     public final String a;
     public final SharedPreferences b;
-    public final M2.a_2 c;
-    public final M2.c_2 d;
+    public final Aead c;
+    public final DeterministicAead d;
 
-    public d_2(String fileName, SharedPreferences prefs, M2.a_2 valueAead, M2.c_2 keyDaead) {
+    public d_2(String fileName, SharedPreferences prefs, Aead valueAead, DeterministicAead keyDaead) {
         this.a = fileName;
         this.b = prefs;
         this.c = valueAead;
@@ -28,7 +31,7 @@ public class d_2 {
             String sealedKey = sealKey(key);
             String sealed = b.getString(sealedKey, null);
             return sealed == null ? defValue
-                    : new String(c.a.decrypt(Base64.decode(sealed, Base64.NO_WRAP), sealedKey.getBytes(UTF_8)), UTF_8);
+                    : new String(c.decrypt(Base64.decode(sealed, Base64.NO_WRAP), sealedKey.getBytes(UTF_8)), UTF_8);
         } catch (GeneralSecurityException e) {
             throw new SecurityException(e);
         }
@@ -40,11 +43,11 @@ public class d_2 {
 
     /** The key as stored: sealed with the file name as associated data. */
     public String sealKey(String key) throws GeneralSecurityException {
-        return Base64.encodeToString(d.a.encryptDeterministically(key.getBytes(UTF_8), a.getBytes(UTF_8)), Base64.NO_WRAP);
+        return Base64.encodeToString(d.encryptDeterministically(key.getBytes(UTF_8), a.getBytes(UTF_8)), Base64.NO_WRAP);
     }
 
     /** The value as stored: sealed with its sealed key as associated data. */
     public String sealValue(String sealedKey, String value) throws GeneralSecurityException {
-        return Base64.encodeToString(c.a.encrypt(value.getBytes(UTF_8), sealedKey.getBytes(UTF_8)), Base64.NO_WRAP);
+        return Base64.encodeToString(c.encrypt(value.getBytes(UTF_8), sealedKey.getBytes(UTF_8)), Base64.NO_WRAP);
     }
 }

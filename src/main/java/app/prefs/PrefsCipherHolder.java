@@ -24,6 +24,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.DeterministicAead;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.behavior.SwipeDismissBehavior;
@@ -130,7 +133,7 @@ public class PrefsCipherHolder implements
 
                     // reading the field initializes its class
                     int configInit = P2.a_2.a;
-                    N2.d_2[] factories = {new N2.d_2(9, M2.c_2.class)};
+                    N2.d_2[] factories = {new N2.d_2(9, DeterministicAead.class)};
                     M2.k_2.e(new N2.f_2(T2.y_2.class, factories, 8), true);
                     M2.k_2.f(new P2.c_2());
                     N2.a_2.a();
@@ -164,9 +167,9 @@ public class PrefsCipherHolder implements
                     }
 
 
-                    final M2.c_2 kkk = (M2.c_2) keysetHandle.s(M2.c_2.class);
+                    final DeterministicAead kkk = (DeterministicAead) keysetHandle.s(DeterministicAead.class);
 
-                    final M2.a_2 vvv = (M2.a_2) valueKeysetHandle.s(M2.a_2.class);
+                    final Aead vvv = (Aead) valueKeysetHandle.s(Aead.class);
 
                     final SharedPreferences preferences = context.getSharedPreferences(str, Context.MODE_PRIVATE);
                     this.target = new I0.d_2(str, preferences, vvv, kkk);

@@ -1,22 +1,22 @@
 package app.di.scoped;
 
 import app.di.scoped.b_2;
-import p3.a_2;
+import javax.inject.Provider;
 
 /**
- * A thread-safe {@link a_2} implementation which memoizes the result of a backing provider
+ * A thread-safe {@link Provider} implementation which memoizes the result of a backing provider
  * so that it is called only once.
  *
  * <p>It uses the double-check idiom to lazily initialize the instance.
  */
-public final class SingleCheckProvider implements a_2 {
+public final class SingleCheckProvider implements Provider {
 
   public static final Object UNINITIALIZED = new Object();
 
   public volatile b_2 delegate;
   public volatile Object cache;
 
-  public static a_2 of(b_2 delegate) {
+  public static Provider of(b_2 delegate) {
     if ((Object) delegate instanceof SingleCheckProvider) {
       return delegate;
     }

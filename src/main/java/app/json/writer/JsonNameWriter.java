@@ -1,6 +1,6 @@
 package app.json.writer;
 
-import X2.q;
+import com.google.gson.JsonPrimitive;
 
 import a3.g_2;
 
@@ -23,7 +23,7 @@ public final class JsonNameWriter {
             writer.C(5);
             final Map.Entry entry = (Map.Entry) ((Iterator) writer.E()).next();
             writer.G(entry.getValue());
-            writer.G(new q((String) entry.getKey()));
+            writer.G(new JsonPrimitive((String) entry.getKey()));
         } else {
             int p = out.h;
             if (p == 0) {

@@ -2,17 +2,17 @@ package app.json.writer;
 
 import static org.junit.Assert.*;
 
-import X2.q;
 import a3.g_2;
 import android.util.Base64;
 import app.di.scoped.SingleCheckProvider;
 import com.cashfree.pg.ui.hidden.checkout.*;
+import com.google.gson.JsonPrimitive;
 import java.util.*;
+import javax.inject.Provider;
 import org.json.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import p3.a_2;
 import sdklog.SdkLogRequest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,10 +21,10 @@ public class JsonModelsTest {
     @Test
     public void singleCheckCallsOnceAndRejectsRecursiveOtherValue() {
         int[] n = {0};
-        a_2 p = SingleCheckProvider.of(() -> "v" + n[0]++);
+        Provider p = SingleCheckProvider.of(() -> "v" + n[0]++);
         assertEquals("v0", p.get());
         assertEquals("v0", p.get());
-        a_2[] r = {null};
+        Provider[] r = {null};
         r[0] = SingleCheckProvider.of(() -> n[0]++ == 1 ? r[0].get() + "!" : "in");
         assertThrows(IllegalStateException.class, r[0]::get);
     }
@@ -41,7 +41,7 @@ public class JsonModelsTest {
         }
         g_2 t = new g_2(Collections.singletonMap("k", 7).entrySet().iterator());
         JsonNameWriter.writeName(t);
-        assertEquals("k", ((q) t.E()).value);
+        assertEquals("k", ((JsonPrimitive) t.E()).getAsString());
         assertEquals(7, t.stack.get(1));
         b_2 e = new b_2(in[3]);
         e.beginObject();
