@@ -4,7 +4,7 @@ package a3;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class g_2 extends app.json.writer.b_2 {
+public class g_2 extends app.json.writer.JsonReader {
 
     public final ArrayList<Object> stack = new ArrayList<>();
 

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import analyticsdb.PaymentEvent;
 import app.payment.dispatch.*;
-import com.cashfree.pg.base.d_2;
+import com.cashfree.pg.base.BooleanCallback;
 import com.cashfree.pg.core.api.utils.AnalyticsUtil;
 import com.cashfree.pg.core.hidden.analytics.UserEvents;
 import executor.SerialExecutor;
@@ -31,10 +31,10 @@ public class AnalyticsStoreTest {
     @Test
     public void oncePerId() {
         run(19, ev("", 1));
-        run(18, (d_2) got::add);
+        run(18, (BooleanCallback) got::add);
         run(19, ev("p", 1));
         run(19, ev("p", 2));
-        run(18, (d_2) got::add);
+        run(18, (BooleanCallback) got::add);
         assertEquals(List.of(false, true), got);
         assertEquals("1", q("SELECT sum(timestamp) FROM PAYMENT_EVENT"));
     }
@@ -79,7 +79,7 @@ public class AnalyticsStoreTest {
     @Test
     public void failuresHandled() {
         sql("DROP TABLE PAYMENT_EVENT");
-        run(18, (d_2) got::add);
+        run(18, (BooleanCallback) got::add);
         run(19, ev("p", 1));
         run(21, (PaymentEventsCallback) got::add);
         assertTrue(got.isEmpty());

@@ -55,7 +55,7 @@ import n.k1_2;
 import n.o1_2;
 
 public class PrefsCipherHolder implements
-        i1.a_2
+        KeyValueStore
         , I0_2, y_2, k_2
         , b0_2, u_2
         , p_2
@@ -429,7 +429,7 @@ public class PrefsCipherHolder implements
 
 
     @Override
-    public String l(final String str) {
+    public String getString(final String str) {
 
         switch (this.kind) {
 
@@ -480,7 +480,7 @@ public class PrefsCipherHolder implements
     }
 
     @Override
-    public void f(final String[] strArr) {
+    public void remove(final String[] strArr) {
 
         switch (this.kind) {
 
@@ -503,7 +503,7 @@ public class PrefsCipherHolder implements
     }
 
     @Override
-    public void j() {
+    public void removeTxnId() {
 
         switch (this.kind) {
 

@@ -54,7 +54,7 @@ public class PrefsStoreTest {
         PrefsCipherHolder store = new PrefsCipherHolder(ctx, 6, "enc_prefs");
         checkStore(store, "enc_prefs");
         store.putString("TXN_ID", "txn-99");
-        assertEquals("txn-99", new PrefsCipherHolder(ctx, 6, "enc_prefs").l("TXN_ID"));
+        assertEquals("txn-99", new PrefsCipherHolder(ctx, 6, "enc_prefs").getString("TXN_ID"));
     }
 
     @Test
@@ -65,9 +65,9 @@ public class PrefsStoreTest {
         persistence.store.putString("TXN_ID", "txn-1");
         persistence.setStatus(TxnState.SUCCESS);
         persistence.clearTxnID();
-        i1.a_2 reopened = chosen("cf_pg_store");
-        assertEquals("SUCCESS", reopened.l("TXN_STATUS"));
-        assertEquals("", reopened.l("TXN_ID"));
+        KeyValueStore reopened = chosen("cf_pg_store");
+        assertEquals("SUCCESS", reopened.getString("TXN_STATUS"));
+        assertEquals("", reopened.getString("TXN_ID"));
         assertFalse(ctx.getSharedPreferences("cf_pg_store", 0).getAll().toString().contains("SUCCESS"));
 
         Security.removeProvider("AndroidKeyStore");
@@ -99,22 +99,22 @@ public class PrefsStoreTest {
         assertEquals(Arrays.asList("none"), PrefsCipherHolder.getNetworkTypes(null));
     }
 
-    private void checkStore(i1.a_2 store, String file) {
+    private void checkStore(KeyValueStore store, String file) {
         store.putString("TXN_ID", "txn-42");
         store.putString("ORDER_TOKEN", "token-7");
-        assertEquals("txn-42", store.l("TXN_ID"));
-        assertEquals("token-7", store.l("ORDER_TOKEN"));
+        assertEquals("txn-42", store.getString("TXN_ID"));
+        assertEquals("token-7", store.getString("ORDER_TOKEN"));
         String raw = ctx.getSharedPreferences(file, 0).getAll().toString();
         for (String clear : new String[] {"TXN_ID", "txn-42", "ORDER_TOKEN", "token-7"}) {
             assertFalse(clear + " in " + raw, raw.contains(clear));
         }
-        store.j();
-        assertEquals("", store.l("TXN_ID"));
-        assertEquals("token-7", store.l("ORDER_TOKEN"));
+        store.removeTxnId();
+        assertEquals("", store.getString("TXN_ID"));
+        assertEquals("token-7", store.getString("ORDER_TOKEN"));
         store.putString("TXN_ID", "txn-43");
-        store.f(new String[] {"ORDER_TOKEN", "TXN_ID"});
-        assertEquals("", store.l("ORDER_TOKEN"));
-        assertEquals("", store.l("TXN_ID"));
+        store.remove(new String[] {"ORDER_TOKEN", "TXN_ID"});
+        assertEquals("", store.getString("ORDER_TOKEN"));
+        assertEquals("", store.getString("TXN_ID"));
     }
 
     /** The store the chooser picks, the way CFPersistence takes it. */

@@ -1,6 +1,6 @@
 package app.di.scoped;
 
-import app.di.scoped.b_2;
+import app.di.scoped.DelegateProvider;
 import javax.inject.Provider;
 
 /**
@@ -13,10 +13,10 @@ public final class SingleCheckProvider implements Provider {
 
   public static final Object UNINITIALIZED = new Object();
 
-  public volatile b_2 delegate;
+  public volatile DelegateProvider delegate;
   public volatile Object cache;
 
-  public static Provider of(b_2 delegate) {
+  public static Provider of(DelegateProvider delegate) {
     if ((Object) delegate instanceof SingleCheckProvider) {
       return delegate;
     }

@@ -6,7 +6,7 @@ import a3.g_2;
 
 import e2.c_2;
 
-import app.json.writer.b_2;
+import app.json.writer.JsonReader;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -15,7 +15,7 @@ public final class JsonNameWriter {
 
     public static  JsonNameWriter instance;
 
-    public static void writeName(final b_2 out) {
+    public static void writeName(final JsonReader out) {
 
 
         if (out instanceof g_2) {
@@ -25,22 +25,22 @@ public final class JsonNameWriter {
             writer.G(entry.getValue());
             writer.G(new JsonPrimitive((String) entry.getKey()));
         } else {
-            int p = out.h;
+            int p = out.peeked;
             if (p == 0) {
-                p = out.d();
+                p = out.doPeek();
             }
             switch (p) {
                 case 13:
-                    out.h = 9;
+                    out.peeked = 9;
                     return;
                 case 12:
-                    out.h = 8;
+                    out.peeked = 8;
                     return;
                 case 14:
-                    out.h = 10;
+                    out.peeked = 10;
                     return;
                 default:
-                    throw new IllegalStateException("Expected a name but was " + c_2.A(out.v()) + out.k());
+                    throw new IllegalStateException("Expected a name but was " + c_2.A(out.peek()) + out.locationString());
             }
         }
     }

@@ -60,8 +60,10 @@ import font.FontCallback
 import formats.FormatRegistry
 import grid.GridItemParams
 import imagecache.ImageCacheManager
+import imagecompress.ImageCompressLog
 import imagecompress.ImageRequest
 import imagestore.ImageCacheStore
+import imagestore.ImageCacheTask
 import lifecycleobservers.LifecycleHook
 import listeners.AppClickListener
 import logging.SdkLogger
@@ -129,7 +131,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any?, @JvmFi
           val store: ImageCacheStore = imageLoader.store as ImageCacheStore
           // store the decoded icon in the background, keyed by its upi app id
           (store.executor as ExecutorService).execute(
-            io.flutter.plugins.firebase.messaging.a_2(store, imageId, iconBytes, timestamp, 1),
+            ImageCacheTask(store, imageId, iconBytes, timestamp, 1),
           )
 
           itemIcon.setImageBitmap(bitmap)
@@ -196,7 +198,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any?, @JvmFi
       var imgHeight = if (angle != 90 && angle != 270) targetHeight else targetWidth
       var encoder = FormatRegistry.formats.get(formatIndex) as FormatEncoder?
       if (encoder == null) {
-        android.support.v4.media.session.a_2.S("No support format.")
+        ImageCompressLog.warn("No support format.")
         self.reply(null)
       } else {
         val outputStream = ByteArrayOutputStream()
@@ -228,7 +230,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any?, @JvmFi
               run {
                 val self: CFCardPaymentHandler = target as CFCardPaymentHandler
                 val paymentResponse: PaymentResponse = argument as PaymentResponse
-                    CFCardPaymentHandler.a(self, paymentResponse)
+                    CFCardPaymentHandler.handleResponse(self, paymentResponse)
               }
               return
             }
@@ -236,7 +238,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any?, @JvmFi
               run {
                 val self: CFPayLaterPaymentHandler = target as CFPayLaterPaymentHandler
                 val paymentResponse: PaymentResponse = argument as PaymentResponse
-                    CFPayLaterPaymentHandler.a(self, paymentResponse)
+                    CFPayLaterPaymentHandler.handleResponse(self, paymentResponse)
               }
               return
             }
@@ -244,7 +246,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any?, @JvmFi
               run {
                 val self: CFSubsUpiIntentPaymentHandler = target as CFSubsUpiIntentPaymentHandler
                 val paymentResponse: PaymentResponse = argument as PaymentResponse
-                    CFSubsUpiIntentPaymentHandler.a(self, paymentResponse)
+                    CFSubsUpiIntentPaymentHandler.handleResponse(self, paymentResponse)
               }
               return
             }
@@ -252,7 +254,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any?, @JvmFi
               run {
                 val self: CFUpiIntentPaymentHandler = target as CFUpiIntentPaymentHandler
                 val paymentResponse: PaymentResponse = argument as PaymentResponse
-                    CFUpiIntentPaymentHandler.a(self, paymentResponse)
+                    CFUpiIntentPaymentHandler.handleResponse(self, paymentResponse)
               }
               return
             }
@@ -365,12 +367,12 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any?, @JvmFi
             }
             18 -> {
               run {
-                val callback: com.cashfree.pg.base.d_2 = argument as com.cashfree.pg.base.d_2
+                val callback: com.cashfree.pg.base.BooleanCallback = argument as com.cashfree.pg.base.BooleanCallback
                 val self: AnalyticsRepository = target as AnalyticsRepository
                     try {
       // Reports true when PAYMENT_EVENT holds at least one row. If the query fails the error is
       // logged and the callback is never called.
-      callback.a(
+      callback.onResult(
         DatabaseUtils.queryNumEntries(
           (self.dbHelper as AnalyticsDatabaseHelper).readableDatabase,
           "PAYMENT_EVENT",
@@ -533,7 +535,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any?, @JvmFi
               run {
                 val context: Context = target as Context
                 val listener: CFUPIUtil.UPIAppsCallback = argument as CFUPIUtil.UPIAppsCallback
-                    CFUPIUtil.a(context, listener)
+                    CFUPIUtil.findUpiApps(context, listener)
               }
               return
             }
@@ -541,7 +543,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any?, @JvmFi
               run {
                 val bytes: ByteArray = argument as ByteArray
                 val self: CFNetworkImageView = target as CFNetworkImageView
-                    CFNetworkImageView.d(self, bytes)
+                    CFNetworkImageView.showImage(self, bytes)
               }
               return
             }

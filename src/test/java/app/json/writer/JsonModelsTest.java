@@ -34,16 +34,16 @@ public class JsonModelsTest {
         String[] in = {"{\"a\":1}", "{'a':1}", "{a:1}", "{}"};
         int[] kind = {9, 8, 10};
         for (int i = 0; i < 3; i++) {
-            b_2 r = new b_2(in[i]);
+            JsonReader r = new JsonReader(in[i]);
             r.beginObject();
             JsonNameWriter.writeName(r);
-            assertEquals(kind[i], r.h);
+            assertEquals(kind[i], r.peeked);
         }
         g_2 t = new g_2(Collections.singletonMap("k", 7).entrySet().iterator());
         JsonNameWriter.writeName(t);
         assertEquals("k", ((JsonPrimitive) t.E()).getAsString());
         assertEquals(7, t.stack.get(1));
-        b_2 e = new b_2(in[3]);
+        JsonReader e = new JsonReader(in[3]);
         e.beginObject();
         assertEquals("Expected a name but was END_OBJECT at line 1 column 3 path $",
                 assertThrows(IllegalStateException.class, () -> JsonNameWriter.writeName(e)).getMessage());
@@ -54,7 +54,7 @@ public class JsonModelsTest {
         String[] in = {"[", "]", "'s'", "false", "null", "-1", " "};
         String[] tok = {"BEGIN_ARRAY", "END_ARRAY", "STRING", "BOOLEAN", "NULL", "NUMBER", "END_DOCUMENT"};
         for (int i = 0; i < in.length; i++) {
-            b_2 r = new b_2(in[i]);
+            JsonReader r = new JsonReader(in[i]);
             assertTrue(assertThrows(IllegalStateException.class, () -> JsonNameWriter.writeName(r))
                     .getMessage().startsWith("Expected a name but was " + tok[i] + " at"));
         }

@@ -33,7 +33,7 @@ public class SmallTasksTest {
         CFPersistence p = CFPersistence.getInstance();
         p.setContext(RuntimeEnvironment.getApplication());
         CheckoutHost h = new CheckoutHost();
-        h.dialog = new VerificationDialog(RuntimeEnvironment.getApplication(), id -> log.add(id + p.store.l("TXN_STATUS") + h.dialog.isShowing()));
+        h.dialog = new VerificationDialog(RuntimeEnvironment.getApplication(), id -> log.add(id + p.store.getString("TXN_STATUS") + h.dialog.isShowing()));
         h.dialog.show();
         run(0, h, new CFDropCheckoutPayment(new CFSession("o1")));
         assertEquals(List.of("o1SUCCESStrue"), log);

@@ -2,6 +2,7 @@ package com.cashfree.pg.core.api.persistence;
 
 import android.content.Context;
 
+import app.prefs.KeyValueStore;
 import app.prefs.PrefsCipherHolder;
 
 import com.cashfree.pg.core.api.state.TxnState;
@@ -13,14 +14,14 @@ public final class CFPersistence {
 
     private static final CFPersistence INSTANCE = new CFPersistence();
 
-    public i1.a_2 store;
+    public KeyValueStore store;
 
     public static CFPersistence getInstance() {
         return INSTANCE;
     }
 
     public void setContext(Context context) {
-        this.store = (i1.a_2) new PrefsCipherHolder(context, 0, "cf_pg_store").target;
+        this.store = (KeyValueStore) new PrefsCipherHolder(context, 0, "cf_pg_store").target;
     }
 
     public void setStatus(TxnState state) {
@@ -28,6 +29,6 @@ public final class CFPersistence {
     }
 
     public void clearTxnID() {
-        store.j();
+        store.removeTxnId();
     }
 }

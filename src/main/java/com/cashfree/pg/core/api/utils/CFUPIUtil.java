@@ -22,7 +22,7 @@ public final class CFUPIUtil {
         void onUPIApps(ArrayList<CFUPIApp> apps);
     }
 
-    public static void a(Context context, UPIAppsCallback callback) {
+    public static void findUpiApps(Context context, UPIAppsCallback callback) {
         PackageManager packageManager = context.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("upi://pay"));
         ArrayList<CFUPIApp> apps = new ArrayList<>();

@@ -13,7 +13,7 @@ public class CFNetworkImageView extends ImageView {
     }
 
     /** Decodes the downloaded bytes and shows them. */
-    public static void d(CFNetworkImageView view, byte[] bytes) {
+    public static void showImage(CFNetworkImageView view, byte[] bytes) {
         view.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
     }
 }

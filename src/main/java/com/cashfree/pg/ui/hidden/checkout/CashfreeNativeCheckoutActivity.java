@@ -28,8 +28,7 @@ import com.cashfree.pg.ui.api.CFTheme;
 import upiform.UpiFormBinding;
 
 /**
- * The checkout screen and the program's start. It declares no anonymous class, since
- * CashfreeNativeCheckoutActivity$1 is a class of its own.
+ * The checkout screen and the program's start.
  */
 public final class CashfreeNativeCheckoutActivity extends M {
 
@@ -44,7 +43,7 @@ public final class CashfreeNativeCheckoutActivity extends M {
     public Dialog savedCardDeleteDialog;
     public View loader;
     /** Handed to the payment handlers; it brings their results back to this screen. */
-    public final CashfreeNativeCheckoutActivity$1 paymentCallback = new CashfreeNativeCheckoutActivity$1(this);
+    public final CheckoutPaymentCallback paymentCallback = new CheckoutPaymentCallback(this);
     public BackDispatcher backDispatcher;
     public NfcForegroundDispatcher nfcForegroundDispatcher;
     public SmsOtpReceiver nfcStateReceiver;

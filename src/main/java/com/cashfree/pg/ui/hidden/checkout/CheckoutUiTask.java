@@ -52,7 +52,7 @@ public final class CheckoutUiTask implements Runnable {
     public final void run() {
         switch (this.caseId) {
             case 0: {
-                CashfreeNativeCheckoutActivity activity = ((CashfreeNativeCheckoutActivity$1) this.target).outerActivity;
+                CashfreeNativeCheckoutActivity activity = ((CheckoutPaymentCallback) this.target).outerActivity;
                 activity.runOnUiThread(new CheckoutActivityTask(activity, 0));
                 // Removing already open dialog if exists
                 if (activity.paymentDialog != null && activity.paymentDialog.isShowing()) {
@@ -71,7 +71,7 @@ public final class CheckoutUiTask implements Runnable {
             }
 
             case 1: {
-                CashfreeNativeCheckoutActivity activity = ((CashfreeNativeCheckoutActivity$1) this.target).outerActivity;
+                CashfreeNativeCheckoutActivity activity = ((CheckoutPaymentCallback) this.target).outerActivity;
                 activity.runOnUiThread(new CheckoutActivityTask(activity, 0));
                 CFErrorResponse cfErrorResponse = (CFErrorResponse) this.payload;
                 String errorCode = cfErrorResponse.getCode();

@@ -98,7 +98,7 @@ public class PaymentResultTest {
                 }
             }
             db.delete("USER_EVENT", null, null);
-            seen.append(" " + CFPersistence.getInstance().store.l("TXN_ID") + " " + a.isFinishing());
+            seen.append(" " + CFPersistence.getInstance().store.getString("TXN_ID") + " " + a.isFinishing());
             assertEquals(x[0], (x[2].equals("failed") ? "2o1true " : "") + (x[1].equals("0") ? "" : x[1] + " processing_error" + x[0])
                     + " ended" + x[2] + " " + (x.length > 3 ? x[3] : "") + " " + x[2].equals("failed"), seen.toString());
         }

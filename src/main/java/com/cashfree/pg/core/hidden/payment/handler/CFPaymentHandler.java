@@ -22,7 +22,7 @@ public abstract class CFPaymentHandler {
         this.opensApp = opensApp;
     }
 
-    public static void a(CFPaymentHandler self, PaymentResponse response) {
+    public static void handleResponse(CFPaymentHandler self, PaymentResponse response) {
         if (response.error != null) {
             self.callback.onError(response.error);
         } else if (self.opensApp) {

@@ -1,11 +1,9 @@
-package io.flutter.plugins.firebase.messaging;
-
-import imagestore.ImageCacheStore;
+package imagestore;
 
 /**
  * A write to the image cache, chosen by kind: 1 puts the entry.
  */
-public final class a_2 implements Runnable {
+public final class ImageCacheTask implements Runnable {
 
     public final ImageCacheStore store;
     public final String id;
@@ -13,7 +11,7 @@ public final class a_2 implements Runnable {
     public final long timestamp;
     public final int kind;
 
-    public a_2(ImageCacheStore store, String id, byte[] bytes, long timestamp, int kind) {
+    public ImageCacheTask(ImageCacheStore store, String id, byte[] bytes, long timestamp, int kind) {
         this.store = store;
         this.id = id;
         this.bytes = bytes;

@@ -1,16 +1,16 @@
-package i1;
+package app.prefs;
 
 /**
  * A key-value store of the payment SDK; PrefsCipherHolder gives the plain and the encrypted one.
  */
-public interface a_2 {
+public interface KeyValueStore {
 
-    String l(String key);
+    String getString(String key);
 
     void putString(String key, String value);
 
-    void f(String[] keys);
+    void remove(String[] keys);
 
     /** Removes the stored transaction id. */
-    void j();
+    void removeTxnId();
 }

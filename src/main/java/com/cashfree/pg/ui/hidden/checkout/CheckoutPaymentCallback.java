@@ -10,11 +10,11 @@ import com.cashfree.pg.core.hidden.payment.handler.CFPaymentCallback;
  * The checkout screen's payment callback: each result is handed to CheckoutUiTask on the main
  * thread.
  */
-public final class CashfreeNativeCheckoutActivity$1 implements CFPaymentCallback {
+public final class CheckoutPaymentCallback implements CFPaymentCallback {
 
     public final CashfreeNativeCheckoutActivity outerActivity;
 
-    public CashfreeNativeCheckoutActivity$1(CashfreeNativeCheckoutActivity outerActivity) {
+    public CheckoutPaymentCallback(CashfreeNativeCheckoutActivity outerActivity) {
         this.outerActivity = outerActivity;
     }
 

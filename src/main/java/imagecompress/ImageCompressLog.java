@@ -1,17 +1,17 @@
-package android.support.v4.media.session;
+package imagecompress;
 
 import android.util.Log;
 
 /**
  * Warning log of the image jobs.
  */
-public final class a_2 {
+public final class ImageCompressLog {
 
-    private a_2() {
+    private ImageCompressLog() {
     }
 
     /** Logs message as a warning. */
-    public static void S(String message) {
+    public static void warn(String message) {
         Log.w("ImageCompress", message);
     }
 }
