@@ -1,6 +1,5 @@
 package app.prefs;
 
-import R.S_2;
 import R.a0_2;
 import R.u_2;
 import R.y0_2;
@@ -38,7 +37,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 import javax.crypto.KeyGenerator;
 
@@ -70,7 +68,7 @@ public class PrefsCipherHolder implements
 
     public PrefsCipherHolder(final Map map) {
         this.kind = 0;
-        this.target = (Map) map;
+        this.target = map;
     }
 
     public PrefsCipherHolder(final EditText editText) {
@@ -89,7 +87,7 @@ public class PrefsCipherHolder implements
     }
 
 
-    public PrefsCipherHolder(final Context context, int mode, final String str) {
+    public PrefsCipherHolder(final Context context, int mode, final String name) {
         try {
 
             this.kind = mode;
@@ -97,7 +95,7 @@ public class PrefsCipherHolder implements
 
 
                 case 5:
-                    this.target = context.getSharedPreferences(str, Context.MODE_PRIVATE);
+                    this.target = context.getSharedPreferences(name, Context.MODE_PRIVATE);
                     break;
 
                 case 6:
@@ -108,7 +106,7 @@ public class PrefsCipherHolder implements
                     if (!Arrays.equals(spec.getBlockModes(), (new String[]{KeyProperties.BLOCK_MODE_GCM}))) {
                         throw new IllegalArgumentException("invalid block mode, want GCM got " + Arrays.toString(spec.getBlockModes()));
                     }
-                    if (spec.getPurposes() != 3) {
+                    if (spec.getPurposes() != (KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)) {
                         throw new IllegalArgumentException("invalid purposes mode, want PURPOSE_ENCRYPT | PURPOSE_DECRYPT got " + spec.getPurposes());
                     }
                     if (!Arrays.equals(spec.getEncryptionPaddings(), (new String[]{KeyProperties.ENCRYPTION_PADDING_NONE}))) {
@@ -126,8 +124,6 @@ public class PrefsCipherHolder implements
                         keyGenerator.generateKey();
                     }
 
-                    final String keyAlias = spec.getKeystoreAlias();
-
                     final I0.b_2 keyTemplate = I0.b_2.AES256_SIV;
                     final I0.c_2 valueTemplate = I0.c_2.AES256_GCM;
 
@@ -140,8 +136,8 @@ public class PrefsCipherHolder implements
 
                     Q2.a_2 keyKeysetBuilder = new Q2.a_2(0);
                     keyKeysetBuilder.e = keyTemplate.a;
-                    keyKeysetBuilder.k(context, "__androidx_security_crypto_encrypted_prefs_key_keyset__", str);
-                    String keyUri = "android-keystore://" + keyAlias;
+                    keyKeysetBuilder.k(context, "__androidx_security_crypto_encrypted_prefs_key_keyset__", name);
+                    String keyUri = "android-keystore://" + keystoreAlias;
                     if (!keyUri.startsWith("android-keystore://")) {
                         throw new IllegalArgumentException("key URI must start with android-keystore://");
                     }
@@ -152,54 +148,54 @@ public class PrefsCipherHolder implements
                         keysetHandle = ((D.b_2) keyKeysetManager.b).r();
                     }
 
-                    Q2.a_2 xxx2 = new Q2.a_2(0);
-                    xxx2.e = valueTemplate.a;
-                    xxx2.k(context, "__androidx_security_crypto_encrypted_prefs_value_keyset__", str);
-                    String valueUri = "android-keystore://" + keyAlias;
+                    Q2.a_2 valueKeysetBuilder = new Q2.a_2(0);
+                    valueKeysetBuilder.e = valueTemplate.a;
+                    valueKeysetBuilder.k(context, "__androidx_security_crypto_encrypted_prefs_value_keyset__", name);
+                    String valueUri = "android-keystore://" + keystoreAlias;
                     if (!valueUri.startsWith("android-keystore://")) {
                         throw new IllegalArgumentException("key URI must start with android-keystore://");
                     }
-                    xxx2.a_3 = valueUri;
-                    final D.b_2 valueKeysetManager = xxx2.c();
+                    valueKeysetBuilder.a_3 = valueUri;
+                    final D.b_2 valueKeysetManager = valueKeysetBuilder.c();
                     final D.b_2 valueKeysetHandle;
                     synchronized (valueKeysetManager) {
                         valueKeysetHandle = ((D.b_2) valueKeysetManager.b).r();
                     }
 
 
-                    final DeterministicAead kkk = (DeterministicAead) keysetHandle.s(DeterministicAead.class);
+                    final DeterministicAead keyAead = (DeterministicAead) keysetHandle.s(DeterministicAead.class);
 
-                    final Aead vvv = (Aead) valueKeysetHandle.s(Aead.class);
+                    final Aead valueAead = (Aead) valueKeysetHandle.s(Aead.class);
 
-                    final SharedPreferences preferences = context.getSharedPreferences(str, Context.MODE_PRIVATE);
-                    this.target = new I0.d_2(str, preferences, vvv, kkk);
+                    final SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+                    this.target = new I0.d_2(name, preferences, valueAead, keyAead);
                     break;
 
                 default:
 
                     // uses the encrypted store unless the manifest disables it, falling back to the plain one
-                    boolean isEncyptEnabled = true;
+                    boolean isEncryptEnabled = true;
                     try {
                         PackageManager pm = context.getPackageManager();
                         Bundle metaData = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-                        isEncyptEnabled = metaData == null || metaData.getBoolean("cashfree_pg_core_encrypt_pref_enabled", true);
+                        isEncryptEnabled = metaData == null || metaData.getBoolean("cashfree_pg_core_encrypt_pref_enabled", true);
                     } catch (PackageManager.NameNotFoundException e1) {
                         // encryption stays enabled
                     }
 
                     PrefsCipherHolder holder;
                     try {
-                        if (isEncyptEnabled) {
+                        if (isEncryptEnabled) {
                             holder = new PrefsCipherHolder(
-                                    context, 6, str);
+                                    context, 6, name);
                         } else {
                             holder = new PrefsCipherHolder(
-                                    context, 5, str);
+                                    context, 5, name);
                         }
 
                     } catch (Exception e) {
                         holder = new PrefsCipherHolder(
-                                context, 5, str);
+                                context, 5, name);
 
 
                     }
@@ -245,20 +241,20 @@ public class PrefsCipherHolder implements
                 nextInfo = infos.get(nextIndex);
             }
             a0_2 openTask = new a0_2(this, nextInfo, item, menu);
-            long j = SystemClock.uptimeMillis() + 200;
-            popup.f.postAtTime(openTask, menu, j);
+            long openTime = SystemClock.uptimeMillis() + 200;
+            popup.f.postAtTime(openTask, menu, openTime);
         }
     }
 
     @Override
-    public void a(m_2 menu, boolean z) {
+    public void a(m_2 menu, boolean allMenusAreClosing) {
 
         if (menu instanceof F_2) {
             ((F_2) menu).z.k().c(false);
         }
         y_2 callback = ((j) this.target).e;
         if (callback != null) {
-            callback.a(menu, z);
+            callback.a(menu, allMenusAreClosing);
         }
     }
 
@@ -295,13 +291,13 @@ public class PrefsCipherHolder implements
             k1_2 toolbarListener = (k1_2) itemClickListener;
             Toolbar toolbar = toolbarListener.a;
 
-            boolean z = true;
+            boolean handled = true;
             if (!toolbar.G.a(menuItem)) {
                 o1_2 menuItemListener = toolbar.I;
-                z = menuItemListener != null ? ((L_2) menuItemListener).a.b.a.onMenuItemSelected(0, menuItem) : false;
+                handled = menuItemListener != null ? ((L_2) menuItemListener).a.b.a.onMenuItemSelected(0, menuItem) : false;
             }
 
-            if (z) {
+            if (handled) {
                 return true;
             }
         }
@@ -334,13 +330,12 @@ public class PrefsCipherHolder implements
         final SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.target;
 
         if (swipeDismissBehavior.a(view)) {
-            WeakHashMap weakHashMap = S_2.a;
             final int direction = view.getLayoutDirection();
-            boolean resolvedDir = direction == View.LAYOUT_DIRECTION_RTL;
+            boolean isRtl = direction == View.LAYOUT_DIRECTION_RTL;
             int dir = swipeDismissBehavior.d;
             if (
-                    (dir == 0 && resolvedDir)
-                            || (dir == 1 && !resolvedDir)
+                    (dir == 0 && isRtl)
+                            || (dir == 1 && !isRtl)
             ) {
                 dir = -1;
             } else {
@@ -369,7 +364,6 @@ public class PrefsCipherHolder implements
             case 15:
                 final AppBarLayout appBarLayout = (AppBarLayout) this.target;
 
-                WeakHashMap weakHashMap = S_2.a;
                 y0_2 lastInsets = appBarLayout.getFitsSystemWindows() ? insets : null;
                 if (!Objects.equals(appBarLayout.g, lastInsets)) {
                     appBarLayout.g = lastInsets;
@@ -383,7 +377,6 @@ public class PrefsCipherHolder implements
             default:
 
                 final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.target;
-                WeakHashMap weakHashMap1 = S_2.a;
                 final y0_2 lastInsets1 = collapsingToolbarLayout.getFitsSystemWindows() ? insets : null;
                 if (!Objects.equals(collapsingToolbarLayout.y, lastInsets1)) {
                     collapsingToolbarLayout.y = lastInsets1;
@@ -400,7 +393,7 @@ public class PrefsCipherHolder implements
     public static ArrayList<String> getNetworkTypes(final NetworkCapabilities capabilities) {
         ArrayList<String> types = new ArrayList<>();
         if (capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
-            if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || capabilities.hasTransport(5)) { // TRANSPORT_WIFI_AWARE = 5
+            if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI_AWARE)) {
                 types.add("wifi");
             }
             if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
@@ -429,24 +422,22 @@ public class PrefsCipherHolder implements
 
 
     @Override
-    public String getString(final String str) {
+    public String getString(final String key) {
 
         switch (this.kind) {
 
             case 5:
-                final String d = obfuscateKey(str);
-                final String string1 = ((SharedPreferences) this.target).getString(d, null);
-                final String stdString = string1 == null ? "" : string1.length() < 3 ? new String(Base64.decode(string1, Base64.URL_SAFE)) : new String(Base64.decode(new StringBuilder().append(string1.substring(string1.length() - 2)).append(new StringBuilder(string1.substring(0, string1.length() - 2)).reverse().toString()).toString(), Base64.URL_SAFE));
-                return stdString;
+                final String stored = ((SharedPreferences) this.target).getString(obfuscateKey(key), null);
+                return stored == null ? "" : stored.length() < 3 ? new String(Base64.decode(stored, Base64.URL_SAFE)) : new String(Base64.decode(new StringBuilder().append(stored.substring(stored.length() - 2)).append(new StringBuilder(stored.substring(0, stored.length() - 2)).reverse().toString()).toString(), Base64.URL_SAFE));
 
 
             default:
-                return ((I0.d_2) this.target).getString(str, "");
+                return ((I0.d_2) this.target).getString(key, "");
         }
     }
 
     @Override
-    public void putString(final String str, final String str1) {
+    public void putString(final String key, final String value) {
 
         switch (this.kind) {
 
@@ -454,15 +445,13 @@ public class PrefsCipherHolder implements
             case 5:
 
                 final SharedPreferences.Editor edit = ((SharedPreferences) this.target).edit();
-                final String d = obfuscateKey(str);
-                final String e = obfuscateKey(str1);
-                edit.putString(d, e);
+                edit.putString(obfuscateKey(key), obfuscateKey(value));
                 edit.apply();
                 break;
             default:
 
-                final I0.a_2 editor = (I0.a_2) ((I0.d_2) this.target).edit();
-                editor.putString(str, str1);
+                final I0.a_2 editor = ((I0.d_2) this.target).edit();
+                editor.putString(key, value);
                 editor.apply();
                 break;
         }
@@ -470,9 +459,9 @@ public class PrefsCipherHolder implements
     }
 
     // URL-safe Base64, then the first two characters moved to the end and the rest reversed
-    public static String obfuscateKey(final String str) {
+    public static String obfuscateKey(final String text) {
 
-        final String encodeToString = Base64.encodeToString(str.getBytes(), Base64.URL_SAFE);
+        final String encodeToString = Base64.encodeToString(text.getBytes(), Base64.URL_SAFE);
         if (encodeToString.length() < 3) {
             return encodeToString;
         }
@@ -480,22 +469,21 @@ public class PrefsCipherHolder implements
     }
 
     @Override
-    public void remove(final String[] strArr) {
+    public void remove(final String[] keys) {
 
         switch (this.kind) {
 
             case 5:
                 final SharedPreferences.Editor edit = ((SharedPreferences) this.target).edit();
-                for (String str : strArr) {
-                    final String obfuscateKey = obfuscateKey(str);
-                    edit.remove(obfuscateKey);
+                for (String key : keys) {
+                    edit.remove(obfuscateKey(key));
                 }
                 edit.commit();
                 break;
             default:
-                final I0.a_2 editor = (I0.a_2) ((I0.d_2) this.target).edit();
-                for (String str : strArr) {
-                    editor.remove(str);
+                final I0.a_2 editor = ((I0.d_2) this.target).edit();
+                for (String key : keys) {
+                    editor.remove(key);
                 }
                 editor.commit();
                 break;
@@ -509,12 +497,12 @@ public class PrefsCipherHolder implements
 
 
             case 5:
-                final SharedPreferences.Editor edit1 = ((SharedPreferences) this.target).edit();
-                edit1.remove(obfuscateKey("TXN_ID"));
-                edit1.commit();
+                final SharedPreferences.Editor edit = ((SharedPreferences) this.target).edit();
+                edit.remove(obfuscateKey("TXN_ID"));
+                edit.commit();
                 break;
             default:
-                final I0.a_2 editor = (I0.a_2) ((I0.d_2) this.target).edit();
+                final I0.a_2 editor = ((I0.d_2) this.target).edit();
                 editor.remove("TXN_ID");
                 editor.commit();
                 break;
