@@ -43,16 +43,13 @@ import java.io.ByteArrayOutputStream
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashSet
-import java.util.concurrent.ExecutorService
 
 import analytics.AnalyticsRepository
-import analyticsdb.AnalyticsDatabaseHelper
 import analyticsdb.PaymentEvent
 import analyticsdb.UserEvent
 import backpress.BackDispatcher
 import channel.ReplyHolder
 import debug.DebugFlags
-import encoders.FormatEncoder
 import errors.ErrorLogging
 import executor.SerialExecutor
 import exif.ExifReader
@@ -111,7 +108,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any?, @JvmFi
       )
           .forEach {
           cfupiApp ->
-          val sampleView: View = self.inflater.inflate(com.cashfree.pg.ui.R.layout.v_upi_app_item, self.container as ViewGroup, false)
+          val sampleView: View = self.inflater.inflate(com.cashfree.pg.ui.R.layout.v_upi_app_item, self.container, false)
 
         val sampleCardView: MaterialCardView = sampleView.findViewById(com.cashfree.pg.ui.R.id.svCardView)
         sampleCardView.tag = cfupiApp.appId
@@ -128,9 +125,9 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any?, @JvmFi
           val imageLoader: ImageCacheManager = ImageCacheManager.instance
           // The cache timestamp is in whole seconds.
           val timestamp: Long = System.currentTimeMillis() / 1000L
-          val store: ImageCacheStore = imageLoader.store as ImageCacheStore
+          val store: ImageCacheStore = imageLoader.store
           // store the decoded icon in the background, keyed by its upi app id
-          (store.executor as ExecutorService).execute(
+          store.executor.execute(
             ImageCacheTask(store, imageId, iconBytes, timestamp, 1),
           )
 
@@ -139,15 +136,15 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any?, @JvmFi
         sampleView.findViewById<TextView>(com.cashfree.pg.ui.R.id.svItemTitle).text = cfupiApp.displayName
 
         self.appViews.add(sampleCardView)
-        // Int.MIN_VALUE is GridLayout.UNDEFINED, so the grid picks the next free column; a weight
-        // of 1.0 lets the columns share spare width.
+        // An UNDEFINED start lets the grid pick the next free column; a weight of 1.0 lets the
+        // columns share spare width.
         sampleView.layoutParams = GridItemParams().apply {
           width = ViewGroup.LayoutParams.WRAP_CONTENT
           height = ViewGroup.LayoutParams.WRAP_CONTENT
           topMargin = 8
   applyDefaults()
   columnSpec = GridLayout.spec(
-  Int.MIN_VALUE,
+  GridLayout.UNDEFINED,
       1,
       GridLayout.z,
       1.0f,
@@ -174,7 +171,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any?, @JvmFi
                     // top, 5 read EXIF orientation, 6 format index, 7 keep metadata, 8 quality. A
                     // wrong type at any index throws before any reply is sent.
                     val imageParameters = self.call.arguments as List<Any>
-      var imageData = imageParameters[0] as ByteArray
+      val imageData = imageParameters[0] as ByteArray
       val targetWidth = imageParameters[1] as Int
       val targetHeight = imageParameters[2] as Int
       val cropLeft = imageParameters[3] as Int
@@ -194,9 +191,9 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any?, @JvmFi
         0
       }
       // a quarter turn swaps the target width and height
-      var imgWidth = if (angle != 90 && angle != 270) targetWidth else targetHeight
-      var imgHeight = if (angle != 90 && angle != 270) targetHeight else targetWidth
-      var encoder = FormatRegistry.formats.get(formatIndex) as FormatEncoder?
+      val imgWidth = if (angle != 90 && angle != 270) targetWidth else targetHeight
+      val imgHeight = if (angle != 90 && angle != 270) targetHeight else targetWidth
+      val encoder = FormatRegistry.formats.get(formatIndex)
       if (encoder == null) {
         ImageCompressLog.warn("No support format.")
         self.reply(null)
@@ -374,7 +371,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any?, @JvmFi
       // logged and the callback is never called.
       callback.onResult(
         DatabaseUtils.queryNumEntries(
-          (self.dbHelper as AnalyticsDatabaseHelper).readableDatabase,
+          self.dbHelper.readableDatabase,
           "PAYMENT_EVENT",
         ) > 0,
       )
@@ -394,7 +391,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any?, @JvmFi
       if (TextUtil.isEmpty(eventId)) return@run
 
       try {
-        val database: SQLiteDatabase = (self.dbHelper as AnalyticsDatabaseHelper).writableDatabase
+        val database: SQLiteDatabase = self.dbHelper.writableDatabase
         val c: Cursor = database.query(
           "PAYMENT_EVENT",
           arrayOf(
@@ -441,7 +438,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any?, @JvmFi
       try {
         // There is no duplicate check here. SQLiteDatabase.insert returns -1 rather than throwing
         // when the insert fails, for instance on a repeated _id.
-        val database: SQLiteDatabase = (self.dbHelper as AnalyticsDatabaseHelper).writableDatabase
+        val database: SQLiteDatabase = self.dbHelper.writableDatabase
         val values = ContentValues()
 
         values.put("_id", eventId)
@@ -470,7 +467,7 @@ class TaskRunnable(@JvmField val taskId: Int, @JvmField val target: Any?, @JvmFi
                 val self: AnalyticsRepository = target as AnalyticsRepository
                     try {
       // Reads the oldest twenty payment events first, by ascending timestamp.
-      val cursor: Cursor = (self.dbHelper as AnalyticsDatabaseHelper).readableDatabase.query(
+      val cursor: Cursor = self.dbHelper.readableDatabase.query(
           "PAYMENT_EVENT",
           null,
           null,
