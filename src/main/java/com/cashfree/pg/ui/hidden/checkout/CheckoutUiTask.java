@@ -97,20 +97,18 @@ public final class CheckoutUiTask implements Runnable {
                             activity.upiFormBinding.upiIdInputLayout.setError("Please enter a valid upi id.");
                             activity.upiFormBinding.upiIdInputLayout.setErrorEnabled(true);
                         }
-                        UserEvents cfevent_payment_processing_error = UserEvents.cfevent_payment_processing_error;
                         AbstractMap paymentProcessingErrorExtraData = new ParamMap();
                         paymentProcessingErrorExtraData.put("payment_mode", "UPI");
                         paymentProcessingErrorExtraData.put("channel", activity.selectedPaymentOption.getId());
                         paymentProcessingErrorExtraData.put("payment_method", "COLLECT");
                         paymentProcessingErrorExtraData.put("error_code", cfErrorResponse.getCode());
                         paymentProcessingErrorExtraData.put("error_message", cfErrorResponse.getMessage());
-                        AnalyticsUtil.addEvent(cfevent_payment_processing_error, paymentProcessingErrorExtraData);
-                        UserEvents cfevent_payment_ended = UserEvents.cfevent_payment_ended;
+                        AnalyticsUtil.addEvent(UserEvents.cfevent_payment_processing_error, paymentProcessingErrorExtraData);
                         AbstractMap paymentEndData = new ParamMap();
                         paymentEndData.put("payment_mode", "UPI");
                         paymentEndData.put("channel", "UPI");
                         paymentEndData.put("payment_attempt_status", "cancelled");
-                        AnalyticsUtil.addEvent(cfevent_payment_ended, paymentEndData);
+                        AnalyticsUtil.addEvent(UserEvents.cfevent_payment_ended, paymentEndData);
 
                         return;
                     }
@@ -121,13 +119,11 @@ public final class CheckoutUiTask implements Runnable {
                             activity.phoneFormBinding.phoneInputLayout.setError("Phone number given not eligible for payment method");
                             activity.phoneFormBinding.phoneInputLayout.setErrorEnabled(true);
                         }
-                        UserEvents cfevent_payment_processing_error = UserEvents.cfevent_payment_processing_error;
                         AbstractMap paymentProcessingErrorExtraData = new ParamMap();
                         paymentProcessingErrorExtraData.put("payment_mode", activity.selectedPaymentOption.getPaymentMode().name());
                         paymentProcessingErrorExtraData.put("error_code", cfErrorResponse.getCode());
                         paymentProcessingErrorExtraData.put("error_message", cfErrorResponse.getMessage());
-                        AnalyticsUtil.addEvent(cfevent_payment_processing_error, paymentProcessingErrorExtraData);
-                        UserEvents cfevent_payment_ended = UserEvents.cfevent_payment_ended;
+                        AnalyticsUtil.addEvent(UserEvents.cfevent_payment_processing_error, paymentProcessingErrorExtraData);
                         AbstractMap paymentEndData = new ParamMap();
                         paymentEndData.put("payment_mode", activity.selectedPaymentOption.getPaymentMode().name());
                         // payment_method is sent only when the option name is non-empty.
@@ -135,7 +131,7 @@ public final class CheckoutUiTask implements Runnable {
                             paymentEndData.put("payment_method", activity.selectedPaymentOption.getName());
                         }
                         paymentEndData.put("payment_attempt_status", "cancelled");
-                        AnalyticsUtil.addEvent(cfevent_payment_ended, paymentEndData);
+                        AnalyticsUtil.addEvent(UserEvents.cfevent_payment_ended, paymentEndData);
                         CFPersistence.getInstance().clearTxnID();
 
                         return;
@@ -147,20 +143,18 @@ public final class CheckoutUiTask implements Runnable {
                             activity.cardFormBinding.cardHolderInputLayout.setError("Enter valid card holder's name.");
                             activity.cardFormBinding.cardHolderInputLayout.setErrorEnabled(true);
                         }
-                        UserEvents cfevent_payment_processing_error = UserEvents.cfevent_payment_processing_error;
                         AbstractMap paymentProcessingErrorExtraData = new ParamMap();
                         paymentProcessingErrorExtraData.put("payment_mode", PaymentMode.CARD.name());
                         paymentProcessingErrorExtraData.put("error_code", cfErrorResponse.getCode());
                         paymentProcessingErrorExtraData.put("error_message", cfErrorResponse.getMessage());
-                        AnalyticsUtil.addEvent(cfevent_payment_processing_error, paymentProcessingErrorExtraData);
-                        UserEvents cfevent_payment_ended = UserEvents.cfevent_payment_ended;
+                        AnalyticsUtil.addEvent(UserEvents.cfevent_payment_processing_error, paymentProcessingErrorExtraData);
                         AbstractMap paymentEndData = new ParamMap();
                         paymentEndData.put("payment_mode", activity.selectedPaymentOption.getPaymentMode().name());
                         if (activity.selectedPaymentOption.getName() != null && !activity.selectedPaymentOption.getName().isEmpty()) {
                             paymentEndData.put("payment_method", activity.selectedPaymentOption.getName());
                         }
                         paymentEndData.put("payment_attempt_status", "cancelled");
-                        AnalyticsUtil.addEvent(cfevent_payment_ended, paymentEndData);
+                        AnalyticsUtil.addEvent(UserEvents.cfevent_payment_ended, paymentEndData);
                         CFPersistence.getInstance().clearTxnID();
 
                         return;
@@ -172,20 +166,18 @@ public final class CheckoutUiTask implements Runnable {
                             activity.cardFormBinding.cardNumberInputLayout.setError("Enter a valid card number.");
                             activity.cardFormBinding.cardNumberInputLayout.setErrorEnabled(true);
                         }
-                        UserEvents cfevent_payment_processing_error = UserEvents.cfevent_payment_processing_error;
                         AbstractMap paymentProcessingErrorExtraData = new ParamMap();
                         paymentProcessingErrorExtraData.put("payment_mode", PaymentMode.CARD.name());
                         paymentProcessingErrorExtraData.put("error_code", cfErrorResponse.getCode());
                         paymentProcessingErrorExtraData.put("error_message", cfErrorResponse.getMessage());
-                        AnalyticsUtil.addEvent(cfevent_payment_processing_error, paymentProcessingErrorExtraData);
-                        UserEvents cfevent_payment_ended = UserEvents.cfevent_payment_ended;
+                        AnalyticsUtil.addEvent(UserEvents.cfevent_payment_processing_error, paymentProcessingErrorExtraData);
                         AbstractMap paymentEndData = new ParamMap();
                         paymentEndData.put("payment_mode", activity.selectedPaymentOption.getPaymentMode().name());
                         if (activity.selectedPaymentOption.getName() != null && !activity.selectedPaymentOption.getName().isEmpty()) {
                             paymentEndData.put("payment_method", activity.selectedPaymentOption.getName());
                         }
                         paymentEndData.put("payment_attempt_status", "cancelled");
-                        AnalyticsUtil.addEvent(cfevent_payment_ended, paymentEndData);
+                        AnalyticsUtil.addEvent(UserEvents.cfevent_payment_ended, paymentEndData);
                         CFPersistence.getInstance().clearTxnID();
 
                         return;
@@ -194,7 +186,6 @@ public final class CheckoutUiTask implements Runnable {
                     // activity. Placing default before later labels does not change which values
                     // match.
                     default: {
-                        UserEvents cfevent_payment_ended = UserEvents.cfevent_payment_ended;
                         AbstractMap extraData = new ParamMap();
 
                         PaymentMode selectedPaymentMode = activity.selectedPaymentOption.getPaymentMode();
@@ -218,7 +209,7 @@ public final class CheckoutUiTask implements Runnable {
                         }
 
                         extraData.put("payment_attempt_status", "failed");
-                        AnalyticsUtil.addEvent(cfevent_payment_ended, extraData);
+                        AnalyticsUtil.addEvent(UserEvents.cfevent_payment_ended, extraData);
                         CFPersistence.getInstance().clearTxnID();
 
                         activity.onPaymentFailure(cfErrorResponse);
@@ -228,7 +219,6 @@ public final class CheckoutUiTask implements Runnable {
                     // onPaymentFailure.
                     case 5:
                     case 6: {
-                        UserEvents cfevent_payment_ended = UserEvents.cfevent_payment_ended;
                         AbstractMap extraData = new ParamMap();
 
                         PaymentMode selectedPaymentMode = activity.selectedPaymentOption.getPaymentMode();
@@ -250,7 +240,7 @@ public final class CheckoutUiTask implements Runnable {
                         }
 
                         extraData.put("payment_attempt_status", "cancelled");
-                        AnalyticsUtil.addEvent(cfevent_payment_ended, extraData);
+                        AnalyticsUtil.addEvent(UserEvents.cfevent_payment_ended, extraData);
                         CFPersistence.getInstance().clearTxnID();
 
                         return;

@@ -60,8 +60,7 @@ public final class QuickCheckoutResponse implements ISerializable, MapConvertibl
 
     @Override
     public final Map toMap() {
-        final int v = this.caseId;
-        switch (v) {
+        switch (this.caseId) {
             case 0: {
                 Map quickCheckoutResponse = new HashMap();
 
@@ -86,8 +85,7 @@ public final class QuickCheckoutResponse implements ISerializable, MapConvertibl
 
     @Override
     public final JSONObject toJSON() {
-        final int v = this.caseId;
-        switch (v) {
+        switch (this.caseId) {
             case 0: {
                 JSONObject response = new JSONObject();
                 JSONArray quickCheckoutArray = new JSONArray();
