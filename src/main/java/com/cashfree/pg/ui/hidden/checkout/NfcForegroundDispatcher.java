@@ -31,10 +31,10 @@ public final class NfcForegroundDispatcher {
         // can add the tag extras. Below 12 no flag is passed.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             this.pendingIntent = PendingIntent.getActivity(activity, 0,
-                    new Intent(activity, activity.getClass()).addFlags(536870912), 0);
+                    new Intent(activity, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
         } else {
             this.pendingIntent = PendingIntent.getActivity(activity, 0,
-                    new Intent(activity, activity.getClass()).addFlags(536870912),
+                    new Intent(activity, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
                     PendingIntent.FLAG_MUTABLE);
         }
     }

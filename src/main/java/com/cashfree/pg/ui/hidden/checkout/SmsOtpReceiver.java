@@ -8,6 +8,7 @@ import android.os.BaseBundle;
 
 import channel.MethodChannelHolder;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 import java.lang.ref.WeakReference;
@@ -63,7 +64,7 @@ public final class SmsOtpReceiver extends BroadcastReceiver {
                             if (status != null) {
                                 // Status code 0 is success in the Play services status codes. Any
                                 // other code sends nothing.
-                                if (status.getStatusCode() == 0) {
+                                if (status.getStatusCode() == CommonStatusCodes.SUCCESS) {
                                     String message = (String) extras.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
                                     // Compiled for each message; an invalid pattern throws
                                     // PatternSyntaxException here.
