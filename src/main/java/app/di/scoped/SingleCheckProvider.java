@@ -1,6 +1,5 @@
 package app.di.scoped;
 
-import app.di.scoped.DelegateProvider;
 import javax.inject.Provider;
 
 /**

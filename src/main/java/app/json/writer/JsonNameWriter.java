@@ -6,8 +6,6 @@ import a3.g_2;
 
 import e2.c_2;
 
-import app.json.writer.JsonReader;
-
 import java.util.Iterator;
 import java.util.Map;
 
